@@ -1,0 +1,23 @@
+package knmv.motorweer;
+
+import android.view.View;
+
+/**
+ * Back closes the parent activities of the info screen's host.
+ */
+class InfoBackClickListener implements View.OnClickListener {
+	final InfoViewController infoController;
+
+	InfoBackClickListener(InfoViewController controller){
+		infoController = controller;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+
+		InfoViewController.finishParents(infoController.getParent());
+		
+	}
+	
+
+}
