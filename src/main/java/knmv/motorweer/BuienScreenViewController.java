@@ -75,7 +75,7 @@ public class BuienScreenViewController extends Activity {
 		messageLabel.setLayoutParams(messageLabelParams);
 		ViewGroup.LayoutParams buttonOkParams = new ViewGroup.LayoutParams(120, 55);
 		buttonOk.setLayoutParams(buttonOkParams);
-		buttonOk.setOnClickListener(new BuienDialogCancelClickListener(this));
+		buttonOk.setOnClickListener(new BuienDismissListener(this));
 		mainDialoglayout.setPadding(10, 0, 10, 15);
 		mainDialoglayout.addView(messageLabel);
 		mainDialoglayout.addView(buttonOk);
@@ -88,7 +88,7 @@ public class BuienScreenViewController extends Activity {
 		progressDialog = new ProgressDialog(BuienScreenViewController.this);
 		progressDialog.setTitle(title);
 		progressDialog.setMessage(message);
-		progressDialog.setButton(buttonText, new BuienDialogOkListener(this));
+		progressDialog.setButton(buttonText, new BuienOkListener(this));
 		progressDialog.show();
 	}
 	
@@ -175,9 +175,9 @@ public class BuienScreenViewController extends Activity {
 			Button exitYesButton = (Button)exitDialog.findViewById(R.id.btn_yes);
 			Button exitNoButton = (Button)exitDialog.findViewById(R.id.btn_no);
 			
-			exitYesButton.setOnClickListener(new BuienExitClickListener(this));
+			exitYesButton.setOnClickListener(new BuienFinishListener(this));
 			
-			exitNoButton.setOnClickListener(new BuienCancelClickListener(this));
+			exitNoButton.setOnClickListener(new BuienDialogCancelListener(this));
 			
 			exitDialog.show();
 			return true;

@@ -18,25 +18,25 @@ public class AppState {
 	 * Each region list holds one string per region at the same index, filled together by
 	 * WeatherDataLoader; they stay null until the first load.
 	 */
-	public static ArrayList regionIdList;
-	public static ArrayList regionBeaufortList;
-	public static ArrayList regionPhenomenonList;
-	public static ArrayList regionScoreList;
-	public static ArrayList regionTempList;
-	public static ArrayList regionIconList;
-	public static ArrayList regionWindDirectionList;
+	public static ArrayList<String> regionIdList;
+	public static ArrayList<String> regionBeaufortList;
+	public static ArrayList<String> regionPhenomenonList;
+	public static ArrayList<String> regionScoreList;
+	public static ArrayList<String> regionTempList;
+	public static ArrayList<String> regionIconList;
+	public static ArrayList<String> regionWindDirectionList;
 	
 	/**
 	 * Forecast lists are parallel by index as well, one entry per forecast day.
 	 */
-	public static ArrayList forecastBeaufortList;
-	public static ArrayList forecastDayList;
-	public static ArrayList forecastRainChanceList;
-	public static ArrayList forecastRainfallList;
-	public static ArrayList forecastSunChanceList;
-	public static ArrayList forecastTempMaxList;
-	public static ArrayList forecastTempMinList;
-	public static ArrayList forecastWindDirectionList;
+	public static ArrayList<String> forecastBeaufortList;
+	public static ArrayList<String> forecastDayList;
+	public static ArrayList<String> forecastRainChanceList;
+	public static ArrayList<String> forecastRainfallList;
+	public static ArrayList<String> forecastSunChanceList;
+	public static ArrayList<String> forecastTempMaxList;
+	public static ArrayList<String> forecastTempMinList;
+	public static ArrayList<String> forecastWindDirectionList;
 	
 	
 	public static String infoTitle = "Info";
