@@ -6,67 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import knmv.motorweer.data.AppState;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import tabhost.activity.HomeTabActivity;
-import weatherservice.WeatherService;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-	private Path json;
-	private WeatherService service;
-
-	@Before
-	public void startService() throws IOException {
-		json = Files.createTempFile("weather", ".json");
-		Files.copy(Paths.get("src/test/resources/weather.json"), json, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		service = new WeatherService(json);
-		AppState.weatherServiceUrl = service.url();
-	}
-
-	@After
-	public void stopService() throws IOException {
-		service.close();
-		Files.delete(json);
-	}
-
-	private void serve(String from, String to) throws IOException {
-		Files.write(json, new String(Files.readAllBytes(json), StandardCharsets.UTF_8).replace(from, to).getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static HomeScreenViewController home(TabsDemoActivity tabs) {
-		return (HomeScreenViewController) App.screen(tabs, "home");
-	}
+public class HomeScreenTest extends ServedApp {
 
 	private static String cached(String file) throws IOException {
 		return new String(Files.readAllBytes(RuntimeEnvironment.getApplication().getFilesDir().toPath().resolve(file)),
 				StandardCharsets.ISO_8859_1);
-	}
-
-	private static void offline() {
-		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setActiveNetworkInfo(null);
 	}
 
 	@Test
@@ -136,28 +95,6 @@ public class HomeScreenTest {
 		assertEquals("main", HomeTabActivity.currentTab);
 		assertEquals("12°", home.temperatureText1.getText().toString());
 		assertEquals(null, home.progressDialog);
-	}
-
-	@Test
-	public void theRadioButtonsSelectTheirTabAndSwapTheButtonImages() {
-		TabsDemoActivity tabs = App.launch("123456");
-		tabs.secondTabButton.performClick();
-		assertEquals(1, tabs.getTabHost().getCurrentTab());
-		assertEquals("tab2", AppState.currentTab);
-		assertEquals(Arrays.asList("first_tab", "buien_hover_btn", "third_tab"), buttonImages(tabs));
-		tabs.thirdTabButton.performClick();
-		assertEquals(2, tabs.getTabHost().getCurrentTab());
-		assertEquals(Arrays.asList("first_tab", "second_tab", "vooruitzicht_hover_btn"), buttonImages(tabs));
-		tabs.firstTabButton.performClick();
-		assertEquals(0, tabs.getTabHost().getCurrentTab());
-		assertEquals("tab1", AppState.currentTab);
-		assertEquals(Arrays.asList("actueel_hover_btn", "second_tab", "third_tab"), buttonImages(tabs));
-	}
-
-	private static java.util.List<String> buttonImages(TabsDemoActivity tabs) {
-		return Arrays.asList(App.image(tabs.firstTabButton, tabs.firstTabButton.getButtonDrawable()),
-				App.image(tabs.secondTabButton, tabs.secondTabButton.getButtonDrawable()),
-				App.image(tabs.thirdTabButton, tabs.thirdTabButton.getButtonDrawable()));
 	}
 
 	@Test

@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashControllerTest {
@@ -80,5 +82,15 @@ public class SplashControllerTest {
 		assertEquals(View.INVISIBLE, splash.submitButton.getVisibility());
 		assertEquals(R.drawable.splash_screen_second, shadowOf(splash.contentLayout.getBackground()).getCreatedFromResId());
 		assertStartsTabs(splash);
+	}
+
+	@Test
+	public void theMembershipLinkStaysOffAndAnAddressThatNothingOpensShowsAToast() {
+		SplashController splash = startSplash();
+		splash.linkView.performClick();
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		splash.openLink("http://www.members.example/lidmaatschap");
+		assertEquals("Invalid web address... \nhttp://www.members.example/lidmaatschap", ShadowToast.getTextOfLatestToast());
 	}
 }
