@@ -2,6 +2,7 @@ package knmv.motorweer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +95,7 @@ public class HomeScreenTest extends ServedApp {
 		HomeScreenViewController home = home(tabs);
 		assertEquals("main", HomeTabActivity.currentTab);
 		assertEquals("12°", home.temperatureText1.getText().toString());
-		assertEquals(null, home.progressDialog);
+		assertNull(home.progressDialog);
 	}
 
 	@Test
