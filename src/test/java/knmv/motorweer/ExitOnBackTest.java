@@ -84,6 +84,6 @@ public class ExitOnBackTest extends ServedApp {
 		assertEquals("12°", home.temperatureText1.getText().toString());
 		homeTab.onKeyUp(KeyEvent.KEYCODE_BACK, up);
 		assertSame(home, home(tabs));
-		assertFalse(homeTab.isFinishing());
+		assertFalse(tabs.isFinishing());
 	}
 }
