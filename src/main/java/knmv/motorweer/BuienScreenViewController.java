@@ -188,8 +188,8 @@ public class BuienScreenViewController extends Activity {
     @Override
     protected void onResume() {
     	super.onResume();
-    	// The flag is consumed once. onStart also calls loadContent, so a start followed by a
-    	// resume with the flag set loads the content twice.
+    	// The flag is consumed once. onStart loads the content and clears it, so a start followed
+    	// by a resume loads only once.
     	if (HomeScreenViewController.refreshRequest.equalsIgnoreCase("refresh")) {
     		HomeScreenViewController.refreshRequest = "";
     		loadContent();
@@ -200,6 +200,7 @@ public class BuienScreenViewController extends Activity {
     protected void onStart() {
     	super.onStart();
     	Log.d("on start", "on start");
+    	HomeScreenViewController.refreshRequest = "";
     	loadContent();
     }
     

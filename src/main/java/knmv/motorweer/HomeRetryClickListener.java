@@ -14,6 +14,7 @@ class HomeRetryClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
+    	homeController.exitDialog.dismiss();
     	HomeScreenViewController.finishParents(homeController);
 	}
 }

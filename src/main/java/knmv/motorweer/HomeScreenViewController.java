@@ -445,7 +445,7 @@ public class HomeScreenViewController extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
 			// Handle the back button event here.
-			exitDialog = new Dialog(HomeScreenViewController.this);
+			exitDialog = new Dialog(getParent());
 			exitDialog.setTitle("Wilt u het programma afsluiten?");
 			exitDialog.setContentView(R.layout.exit_layout);
 			Button exitYesButton = (Button)exitDialog.findViewById(R.id.btn_yes);

@@ -14,7 +14,7 @@ class InfoBackClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-
+		infoController.exitDialog.dismiss();
 		InfoViewController.finishParents(infoController.getParent());
 		
 	}

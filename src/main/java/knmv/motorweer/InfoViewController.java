@@ -74,7 +74,7 @@ public class InfoViewController extends Activity {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
 			// Handle the back button event here.
 			Log.d("back button press", "back button press");
-			exitDialog = new Dialog(InfoViewController.this);
+			exitDialog = new Dialog(getParent());
 			exitDialog.setTitle("Wilt u het programma afsluiten?");
 			exitDialog.setContentView(R.layout.exit_layout);
 			Button exitYesButton = (Button)exitDialog.findViewById(R.id.btn_yes);

@@ -287,15 +287,14 @@ public class SplashController extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Kills the process first, so the preference clearing and super call below likely never
-		// run.
-		android.os.Process.killProcess(android.os.Process.myPid());
 		// now clear all your shared preferences
 		SharedPreferences manageCache = getSharedPreferences("clear_cache", 0);
 		SharedPreferences.Editor cacheEditor = manageCache.edit();
 		cacheEditor.clear();
 		cacheEditor.commit();
 		super.onDestroy();
+		// The process is killed last, once the preferences are cleared.
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class VooruitzichtClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-
+		vooruitzichtController.exitDialog.dismiss();
 		VooruitzichtScreenViewController.finishParentActivities(vooruitzichtController);
 	}
 }

@@ -13,7 +13,7 @@ class FinishAllListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-
+		activity.exitDialog.dismiss();
 		HomeTabActivity.finishAllParents(activity);
 	
 	}

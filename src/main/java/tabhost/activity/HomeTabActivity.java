@@ -70,7 +70,7 @@ public class HomeTabActivity extends TabGroupActivity {
 			// Only the "main" tab offers the exit dialog; every other tab swallows a first back
 			// press here without action.
 			if (currentTab.equalsIgnoreCase("main")) {
-				exitDialog = new Dialog(this);
+				exitDialog = new Dialog(getParent());
 				exitDialog.setTitle("Wilt u het programma afsluiten?");
 				exitDialog.setContentView(R.layout.exit_layout);
 

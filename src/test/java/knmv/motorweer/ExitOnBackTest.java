@@ -25,6 +25,8 @@ public class ExitOnBackTest extends ServedApp {
 	private static void assertBackAsksToExit(TabsDemoActivity tabs, Activity screen) {
 		pressBack(screen);
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		// A window manager adds a dialog only under a top-level activity's token.
+		assertSame(tabs.getWindow().getAttributes().token, dialog.getWindow().getAttributes().token);
 		assertEquals("Wilt u het programma afsluiten?", shadowOf(dialog).getTitle());
 		dialog.findViewById(R.id.btn_no).performClick();
 		assertFalse(dialog.isShowing());

@@ -73,6 +73,25 @@ public class HomeScreenTest extends ServedApp {
 	}
 
 	@Test
+	public void anAnswerMissingAKeyStillClosesTheProgress() throws IOException {
+		serve("\"Regions\"", "\"Gebieden\"");
+		assertFalse(home(App.launch("123456")).progressDialog.isShowing());
+	}
+
+	@Test
+	public void aFailedFetchKeepsTheCachedWeatherAndItsTime() throws IOException {
+		App.launch("123456");
+		String weather = cached("knmv_local_json");
+		Files.write(RuntimeEnvironment.getApplication().getFilesDir().toPath().resolve("knmv_local_json_update_time"),
+				"01-01 00:00".getBytes(StandardCharsets.ISO_8859_1));
+		service.close();
+		HomeScreenViewController home = home(App.launch("123456"));
+		assertFalse(home.progressDialog.isShowing());
+		assertEquals(weather, cached("knmv_local_json"));
+		assertEquals("01-01 00:00", cached("knmv_local_json_update_time"));
+	}
+
+	@Test
 	public void refreshFetchesAgainAndAsksTheMapToReload() throws IOException {
 		HomeScreenViewController home = home(App.launch("123456"));
 		serve("\"12\"", "\"20\"");

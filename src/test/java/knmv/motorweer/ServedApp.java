@@ -29,7 +29,7 @@ import weatherservice.WeatherService;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServedApp {
 	Path json;
-	private WeatherService service;
+	WeatherService service;
 
 	@Before
 	public void startService() throws IOException {

@@ -102,8 +102,7 @@ public void loadWeatherData(){
         	 HttpClient httpclient = new DefaultHttpClient();
            	 org.apache.http.client.methods.HttpGet httpget = new HttpGet(data);
              
-           	// On a network error line stays empty and that empty string is still written to the
-           	// cache below.
+           	// On a network error line stays empty and the cache keeps the last good response.
            	try{
            		
              	HttpResponse response = httpclient.execute(httpget);
@@ -116,18 +115,18 @@ public void loadWeatherData(){
                  }
                  is.close();
                  line = sTotal.toString();
+             	// The response and its fetch time are stored so the app can fall back to them when
+             	// offline.
+             	writeFile(homeController, "knmv_local_json", line);
+   		    	writeFile(homeController, "knmv_local_json_update_time", formatTimestamp());
              	}catch(ClientProtocolException e){
              		e.printStackTrace();
              	}catch(IOException e){
              		e.printStackTrace();
              	}
+             	httpclient.getConnectionManager().shutdown();
              	
              	Log.d("line", ""+ line);
-             	 
-             	// The response and its fetch time are stored so the app can fall back to them when
-             	// offline.
-             	writeFile(homeController, "knmv_local_json", line);
-   		    	writeFile(homeController, "knmv_local_json_update_time", formatTimestamp());
    	
         }        
         // Any state other than "connected" or "not connected" leaves line empty, which fails the
@@ -153,8 +152,8 @@ public void loadWeatherData(){
     		
         }else{
           	
-	        // A missing key or bad JSON throws, is caught below and sends no message, so the
-	        // progress dialog stays open.
+	        // A missing key or bad JSON throws; the catch below still tells the handler, which
+	        // closes the progress dialog.
 	        JSONObject jObject =  new JSONObject(line);
 	        AppState.warningIssueDate = jObject.getString("WarningIssueDate");
 	        Log.d("weather date", "" + jObject.getString("WarningIssueDate"));
@@ -197,6 +196,7 @@ public void loadWeatherData(){
         }
 	} catch (Exception e) {
 		e.printStackTrace();
+		homeController.uiHandler.sendEmptyMessage(1);
 	}
 
 }
@@ -205,11 +205,12 @@ public void loadWeatherData(){
  */
 public void writeFile(Context context, String file, String data) {
 
+	FileOutputStream fos = null;
 	try {
 		File fileDir = new File(context.getFilesDir()  + "/" + file);
 		Log.d("THis is file dir", "THis is file dir" + context.getFilesDir());
 		// Opening the stream creates the file, so the exists check after it normally passes.
-		FileOutputStream fos = new FileOutputStream(fileDir,false);
+		fos = new FileOutputStream(fileDir,false);
 	
 	  	if(fileDir.exists())  
 	  	{  
@@ -217,7 +218,6 @@ public void writeFile(Context context, String file, String data) {
 	  	
 	  	fos.write(data.toString().getBytes());  
 	  	fos.flush();  
-	  	fos.close();  
 	  	System.out.println("The data has been written");  
 	  	}  
 	  	else  
@@ -226,7 +226,9 @@ public void writeFile(Context context, String file, String data) {
 	  	}  
 	} catch (Exception e) {
 		 
-	} 
+	} finally {
+		try { if (fos != null) fos.close(); } catch (IOException e) { }
+	}
 }
 
 

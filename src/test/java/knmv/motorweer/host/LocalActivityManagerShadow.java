@@ -20,7 +20,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Host part: runs an activity group's children as Android's LocalActivityManager does (one
  * resumed at a time, FLAG_ACTIVITY_CLEAR_TOP recreates), through Robolectric's ActivityController
- * with the group as their parent. Children are not made visible: the group shows their windows.
+ * with the group as their parent and its window as their windows' container. Children are not
+ * made visible: the group shows their windows.
  */
 @Implements(LocalActivityManager.class)
 public class LocalActivityManagerShadow {
@@ -44,7 +45,9 @@ public class LocalActivityManagerShadow {
 			Class<? extends Activity> type = ReflectionHelpers.loadClass(getClass().getClassLoader(),
 					intent.getComponent().getClassName()).asSubclass(Activity.class);
 			child = Robolectric.buildActivity(type, intent);
-			shadowOf(child.get()).setParent(ReflectionHelpers.getField(realManager, "mParent"));
+			Activity parent = ReflectionHelpers.getField(realManager, "mParent");
+			shadowOf(child.get()).setParent(parent);
+			child.get().getWindow().setContainer(parent.getWindow());
 			child.create().start().postCreate(null);
 			children.put(id, child);
 		}
