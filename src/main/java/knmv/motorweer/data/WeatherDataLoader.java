@@ -102,7 +102,8 @@ public void loadWeatherData(){
         	 HttpClient httpclient = new DefaultHttpClient();
            	 org.apache.http.client.methods.HttpGet httpget = new HttpGet(data);
              
-           	// On a network error line stays empty and the cache keeps the last good response.
+           	// On a network error the writes below are skipped, so the cache keeps the last good
+           	// response.
            	try{
            		
              	HttpResponse response = httpclient.execute(httpget);
@@ -115,10 +116,10 @@ public void loadWeatherData(){
                  }
                  is.close();
                  line = sTotal.toString();
-             	// The response and its fetch time are stored so the app can fall back to them when
-             	// offline.
-             	writeFile(homeController, "knmv_local_json", line);
-   		    	writeFile(homeController, "knmv_local_json_update_time", formatTimestamp());
+                 // The response and its fetch time are stored so the app can fall back to them when
+                 // offline.
+                 writeFile(homeController, "knmv_local_json", line);
+                 writeFile(homeController, "knmv_local_json_update_time", formatTimestamp());
              	}catch(ClientProtocolException e){
              		e.printStackTrace();
              	}catch(IOException e){
@@ -227,7 +228,10 @@ public void writeFile(Context context, String file, String data) {
 	} catch (Exception e) {
 		 
 	} finally {
-		try { if (fos != null) fos.close(); } catch (IOException e) { }
+		try {
+			if (fos != null) fos.close();
+		} catch (IOException e) {
+		}
 	}
 }
 
