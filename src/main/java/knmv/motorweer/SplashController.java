@@ -288,7 +288,7 @@ public class SplashController extends Activity {
 	@Override
 	protected void onDestroy() {
 		// now clear all your shared preferences
-		SharedPreferences manageCache = getSharedPreferences("clear_cache", 0);
+		SharedPreferences manageCache = getSharedPreferences("clear_cache", MODE_PRIVATE);
 		SharedPreferences.Editor cacheEditor = manageCache.edit();
 		cacheEditor.clear();
 		cacheEditor.commit();

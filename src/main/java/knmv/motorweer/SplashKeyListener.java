@@ -26,8 +26,7 @@ class SplashKeyListener implements View.OnKeyListener {
 		{
 			SplashController.retryCount = 0;
 			Log.d("key code", "" + keyCode);
-			// 66 is KeyEvent.KEYCODE_ENTER.
-			if(keyCode == 66)
+			if(keyCode == KeyEvent.KEYCODE_ENTER)
 			{
 				Log.d("enter press", "enter press");
 				
