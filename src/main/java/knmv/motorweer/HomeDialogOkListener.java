@@ -17,7 +17,5 @@ class HomeDialogOkListener implements DialogInterface.OnClickListener {
      
 		homeController.progressDialog.dismiss();
 	    homeController.progressDialog.hide();
-      
-	      return;
 	}
 }

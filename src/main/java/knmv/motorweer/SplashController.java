@@ -159,7 +159,7 @@ public class SplashController extends Activity {
 			// normally true.
 			FileOutputStream fileOutputStream = new FileOutputStream(file, false);
 			if (file.exists()) {
-				fileOutputStream.write(input.toString().getBytes());
+				fileOutputStream.write(input.getBytes());
 				fileOutputStream.flush();
 				fileOutputStream.close();
 				System.out.println("The data has been written");
@@ -364,7 +364,6 @@ public class SplashController extends Activity {
 	// validate numbers
 	public void validateMemberNumber() {
 		try {
-			String yourNumber = memberNumberField.getText().toString();
 			// calculate the length
 			int length = memberNumberField.length();
 			// check if 6 characters only

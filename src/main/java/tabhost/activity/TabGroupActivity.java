@@ -16,7 +16,7 @@ public class TabGroupActivity extends ActivityGroup {
 	/**
 	 * Ids of started children in start order; the last entry is the one currently shown.
 	 */
-	private ArrayList tabStack;
+	private ArrayList<String> tabStack;
 
 	public void startTab(String id, Intent intent) {
 		String TAG = "tab new";
@@ -46,10 +46,10 @@ public class TabGroupActivity extends ActivityGroup {
 		} else {
 
 			localActivityManager.destroyActivity(
-					(String) tabStack.get(previous), true);
+					tabStack.get(previous), true);
 
 			tabStack.remove(previous);
-			String id = (String) tabStack.get(previous - 1);
+			String id = tabStack.get(previous - 1);
 
 			// The previous child is restarted from its own stored intent to bring its window back.
 			Window window = localActivityManager.startActivity(id,
@@ -72,7 +72,7 @@ public class TabGroupActivity extends ActivityGroup {
 			// get the current LocalActivityManager
 			LocalActivityManager manager = getLocalActivityManager();
 			// get current running activity
-			Activity current = manager.getActivity((String) tabStack.get(length - 1));
+			Activity current = manager.getActivity(tabStack.get(length - 1));
 			// call finish to destroy the activity
 			current.finish();
 		}
@@ -83,7 +83,7 @@ public class TabGroupActivity extends ActivityGroup {
 		super.onCreate(bundle);
 
 		if (tabStack == null) {
-			this.tabStack = new ArrayList();
+			this.tabStack = new ArrayList<String>();
 		}
 	}
 

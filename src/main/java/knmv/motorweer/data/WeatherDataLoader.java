@@ -75,8 +75,6 @@ public void loadWeatherData(){
 		int regionCounc = 0;
 		int forecastCounc = 0;
 	    	
-    	String data = AppState.weatherServiceUrl;
-    	
     	String line = "";
 
 		// Lists are rebuilt before parsing so a failed parse leaves them empty rather than holding
@@ -100,7 +98,7 @@ public void loadWeatherData(){
         if(HomeScreenViewController.connectionState.equalsIgnoreCase("connected"))
         {
         	 HttpClient httpclient = new DefaultHttpClient();
-           	 org.apache.http.client.methods.HttpGet httpget = new HttpGet(data);
+           	 HttpGet httpget = new HttpGet(AppState.weatherServiceUrl);
              
            	// On a network error the writes below are skipped, so the cache keeps the last good
            	// response.
@@ -163,13 +161,13 @@ public void loadWeatherData(){
 	        for(int i=0; i<jRegions.length();i++)
 	        {
 	        	
-		        AppState.regionIdList.add(jRegions.getJSONObject(i).getString("Id").toString());
-		        AppState.regionBeaufortList.add(jRegions.getJSONObject(i).getString("Beaufort").toString());
-		        AppState.regionPhenomenonList.add(jRegions.getJSONObject(i).getString("Phenomenon").toString());
-		        AppState.regionScoreList.add(jRegions.getJSONObject(i).getString("Score").toString());
-		        AppState.regionTempList.add(jRegions.getJSONObject(i).getString("Temp").toString());
-		        AppState.regionIconList.add(jRegions.getJSONObject(i).getString("WeatherIcon").toString());
-		        AppState.regionWindDirectionList.add(jRegions.getJSONObject(i).getString("WindDirection").toString());
+		        AppState.regionIdList.add(jRegions.getJSONObject(i).getString("Id"));
+		        AppState.regionBeaufortList.add(jRegions.getJSONObject(i).getString("Beaufort"));
+		        AppState.regionPhenomenonList.add(jRegions.getJSONObject(i).getString("Phenomenon"));
+		        AppState.regionScoreList.add(jRegions.getJSONObject(i).getString("Score"));
+		        AppState.regionTempList.add(jRegions.getJSONObject(i).getString("Temp"));
+		        AppState.regionIconList.add(jRegions.getJSONObject(i).getString("WeatherIcon"));
+		        AppState.regionWindDirectionList.add(jRegions.getJSONObject(i).getString("WindDirection"));
 		            
 		        regionCounc ++;     
 	         
@@ -177,14 +175,14 @@ public void loadWeatherData(){
 	        Log.d("region", "" + regionCounc);
 	        JSONArray jForecast = jObject.getJSONArray("Forecast");
 	        for(int i=0; i<jForecast.length();i++) {
-	        	AppState.forecastBeaufortList.add(jForecast.getJSONObject(i).getString("Beaufort").toString());
-	        	AppState.forecastDayList.add(jForecast.getJSONObject(i).getString("DayofWeek").toString());
-	        	AppState.forecastRainChanceList.add(jForecast.getJSONObject(i).getString("RainChance").toString());
-	        	AppState.forecastRainfallList.add(jForecast.getJSONObject(i).getString("Rainfall").toString());
-	        	AppState.forecastSunChanceList.add(jForecast.getJSONObject(i).getString("SunChance").toString());
-	        	AppState.forecastTempMaxList.add(jForecast.getJSONObject(i).getString("TempMax").toString());
-	        	AppState.forecastTempMinList.add(jForecast.getJSONObject(i).getString("TempMin").toString());
-	        	AppState.forecastWindDirectionList.add(jForecast.getJSONObject(i).getString("WindDirection").toString());
+	        	AppState.forecastBeaufortList.add(jForecast.getJSONObject(i).getString("Beaufort"));
+	        	AppState.forecastDayList.add(jForecast.getJSONObject(i).getString("DayofWeek"));
+	        	AppState.forecastRainChanceList.add(jForecast.getJSONObject(i).getString("RainChance"));
+	        	AppState.forecastRainfallList.add(jForecast.getJSONObject(i).getString("Rainfall"));
+	        	AppState.forecastSunChanceList.add(jForecast.getJSONObject(i).getString("SunChance"));
+	        	AppState.forecastTempMaxList.add(jForecast.getJSONObject(i).getString("TempMax"));
+	        	AppState.forecastTempMinList.add(jForecast.getJSONObject(i).getString("TempMin"));
+	        	AppState.forecastWindDirectionList.add(jForecast.getJSONObject(i).getString("WindDirection"));
 	        	
 	        	forecastCounc ++;
 	        	
@@ -217,7 +215,7 @@ public void writeFile(Context context, String file, String data) {
 	  	{  
 	  	
 	  	
-	  	fos.write(data.toString().getBytes());  
+	  	fos.write(data.getBytes());  
 	  	fos.flush();  
 	  	System.out.println("The data has been written");  
 	  	}  
