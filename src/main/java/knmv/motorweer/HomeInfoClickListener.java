@@ -18,10 +18,10 @@ class HomeInfoClickListener implements View.OnClickListener {
 		// Recorded so the home screen knows on return that the user came back from info.
 		HomeScreenViewController.returnState = "info";
 		
-		Intent loginIntent = new Intent(homeController.getParent(), InfoViewController.class);  
+		Intent infoIntent = new Intent(homeController.getParent(), InfoViewController.class);  
     	// The home screen must be hosted inside a TabGroupActivity, or this cast throws.
     	TabGroupActivity parentActivity = (TabGroupActivity)homeController.getParent();    	//switch on the TabGroupActivity that starts the next tab
-    	parentActivity.startTab("info", loginIntent);
+    	parentActivity.startTab("info", infoIntent);
 		
 	}
 }

@@ -32,7 +32,7 @@ import tabhost.activity.HomeTabActivity;
 
 /**
  * Home tab showing six regions. Each region has a temperature, score, weather icon, warning icon,
- * wind arrow and forecast label.
+ * wind arrow and Beaufort label.
  */
 public class HomeScreenViewController extends Activity {
 	TextView dateTimeLabel;
@@ -41,8 +41,8 @@ public class HomeScreenViewController extends Activity {
 	TextView valueText1, valueText2, valueText3, valueText4, valueText5, valueText6;
 	ImageView weatherIcon1, weatherIcon2, weatherIcon3, weatherIcon4, weatherIcon5, weatherIcon6;
 	ImageView windArrow1, windArrow2, windArrow3, windArrow4, windArrow5, windArrow6;
-	ImageView tempIcon1, tempIcon2, tempIcon3, tempIcon4, tempIcon5, tempIcon6;
-	TextView forecastLabel1, forecastLabel2, forecastLabel3, forecastLabel4, forecastLabel5, forecastLabel6;
+	ImageView warningIcon1, warningIcon2, warningIcon3, warningIcon4, warningIcon5, warningIcon6;
+	TextView beaufortLabel1, beaufortLabel2, beaufortLabel3, beaufortLabel4, beaufortLabel5, beaufortLabel6;
 	
 	Button refreshButton,infoButton;
 	Dialog exitDialog;
@@ -50,10 +50,10 @@ public class HomeScreenViewController extends Activity {
 	
 	/**
 	 * These static fields are shared with other screens. nextScreen "" makes onStart fetch fresh
-	 * data, and "info" makes it only redraw. returnState "" makes onStop exit the process. xmlData
+	 * data, and "info" makes it only redraw. returnState "" makes onStop exit the process. jsonData
 	 * hands data to the reload task.
 	 */
-	public static String nextScreen = "",returnState = "",connectionState = "",xmlData = "",refreshRequest = "";
+	public static String nextScreen = "",returnState = "",connectionState = "",jsonData = "",refreshRequest = "";
 	int tickCount = 0;
 	WeatherDataLoader weatherLoader;
 	Runnable fetchTask;
@@ -160,11 +160,11 @@ public class HomeScreenViewController extends Activity {
 		return idx;
 	}
 	
-	public String readCachedXml(Context context, String output) {
+	public String readCachedJson(Context context, String fileName) {
 		
 		// Reads from the app's private files directory. Each byte is cast to a char, so characters
 		// that take more than one byte in UTF-8 are garbled.
-		File f = new File(getFilesDir()+"/"+output);
+		File f = new File(getFilesDir()+"/"+fileName);
 		FileInputStream fin;
 		StringBuffer s = new StringBuffer("");
 		try {
@@ -176,14 +176,14 @@ public class HomeScreenViewController extends Activity {
 		} catch (FileNotFoundException e) {
 			Log.d("File " + f.getAbsolutePath(), " could not be found on filesystem");
 			// Null is returned only for a missing file. After a read error the partial text is
-			// still returned and passed to loadXml.
+			// still returned and passed to loadJson.
 			return null;
 		} catch (IOException ioe) {
 			Log.d("Exception while reading the file", "Exception while reading the file" + ioe);
 		}
 		Log.d("This is xml","This is xml"+s);
 		// Cached data goes through the same background reload path as fresh data.
-		loadXml(s.toString());
+		loadJson(s.toString());
 		return s.toString();
 	}
 	
@@ -209,16 +209,16 @@ public class HomeScreenViewController extends Activity {
 			Log.v("msg", "Internet Connection Not Present");
 			showDialog(AppState.infoTitle, AppState.serverErrorMessage,AppState.okLabel);
 			// Offline, the screen falls back to the last stored copy of the data.
-			String t =  readCachedXml(getApplicationContext(), "knmv_local_json");
+			String t =  readCachedJson(getApplicationContext(), "knmv_local_json");
 			Log.d("t","t = "+t);
 		}
     }
 	//store the data and start the reload task on a background thread
-	public void loadXml(String data)
+	public void loadJson(String data)
 	{
 		Log.d("data", data+"");
 		// Kept in a static field so the reload task can read it from its own thread.
-		xmlData = data;
+		jsonData = data;
 		weatherLoader = new WeatherDataLoader(HomeScreenViewController.this);
     	fetchTask = new HomeReloadTask(this);
         new Thread(null, fetchTask, "thread").start();
@@ -230,10 +230,10 @@ public class HomeScreenViewController extends Activity {
     public Handler uiHandler = new HomeResponseHandler(this);
     
     //map the wind direction to an index in the wind icon array
-    public int windDirectionIndex(int directionType)
+    public int windDirectionIndex(int index)
 	{
 		int idx = 0;
-		String windDirectionString = AppState.regionWindDirectionList.get(directionType);
+		String windDirectionString = AppState.regionWindDirectionList.get(index);
 		
 		if(windDirectionString.equalsIgnoreCase("N"))
 		{
@@ -337,12 +337,12 @@ public class HomeScreenViewController extends Activity {
 	    	weatherIcon5.setBackgroundResource(AppState.weatherIconIds[Integer.parseInt(AppState.regionIconList.get(4))-1]);
 	    	weatherIcon6.setBackgroundResource(AppState.weatherIconIds[Integer.parseInt(AppState.regionIconList.get(5))-1]);
 	    	
-	    	tempIcon1.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(0)]);
-	    	tempIcon2.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(1)]);
-	    	tempIcon3.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(2)]);
-	    	tempIcon4.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(3)]);
-	    	tempIcon5.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(4)]);
-	    	tempIcon6.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(5)]);
+	    	warningIcon1.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(0)]);
+	    	warningIcon2.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(1)]);
+	    	warningIcon3.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(2)]);
+	    	warningIcon4.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(3)]);
+	    	warningIcon5.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(4)]);
+	    	warningIcon6.setBackgroundResource(AppState.warningIconIds[weatherTypeIndex(5)]);
 
 	    	// show wind direction icons
 	    	
@@ -353,13 +353,13 @@ public class HomeScreenViewController extends Activity {
 	    	windArrow5.setBackgroundResource(AppState.windIconIds[windDirectionIndex(4)]);
 	    	windArrow6.setBackgroundResource(AppState.windIconIds[windDirectionIndex(5)]);
 	    	
-	    	//show forecast labels
-	    	forecastLabel1.setText(AppState.regionBeaufortList.get(0));
-	    	forecastLabel2.setText(AppState.regionBeaufortList.get(1));
-	    	forecastLabel3.setText(AppState.regionBeaufortList.get(2));
-	    	forecastLabel4.setText(AppState.regionBeaufortList.get(3));
-	    	forecastLabel5.setText(AppState.regionBeaufortList.get(4));
-	    	forecastLabel6.setText(AppState.regionBeaufortList.get(5));
+	    	//show Beaufort labels
+	    	beaufortLabel1.setText(AppState.regionBeaufortList.get(0));
+	    	beaufortLabel2.setText(AppState.regionBeaufortList.get(1));
+	    	beaufortLabel3.setText(AppState.regionBeaufortList.get(2));
+	    	beaufortLabel4.setText(AppState.regionBeaufortList.get(3));
+	    	beaufortLabel5.setText(AppState.regionBeaufortList.get(4));
+	    	beaufortLabel6.setText(AppState.regionBeaufortList.get(5));
 		}
 		catch(Exception e)
 		{
@@ -420,19 +420,19 @@ public class HomeScreenViewController extends Activity {
         windArrow5 = (ImageView)findViewById(R.id.img_arrow5);
         windArrow6 = (ImageView)findViewById(R.id.img_arrow6);
     	
-        tempIcon1 = (ImageView)findViewById(R.id.img_temp1);
-        tempIcon2 = (ImageView)findViewById(R.id.img_temp2);
-        tempIcon3 = (ImageView)findViewById(R.id.img_temp3);
-        tempIcon4 = (ImageView)findViewById(R.id.img_temp4);
-        tempIcon5 = (ImageView)findViewById(R.id.img_temp5);
-        tempIcon6 = (ImageView)findViewById(R.id.img_temp6);
+        warningIcon1 = (ImageView)findViewById(R.id.img_temp1);
+        warningIcon2 = (ImageView)findViewById(R.id.img_temp2);
+        warningIcon3 = (ImageView)findViewById(R.id.img_temp3);
+        warningIcon4 = (ImageView)findViewById(R.id.img_temp4);
+        warningIcon5 = (ImageView)findViewById(R.id.img_temp5);
+        warningIcon6 = (ImageView)findViewById(R.id.img_temp6);
         
-        forecastLabel1 = (TextView)findViewById(R.id.textView1);
-    	forecastLabel2 = (TextView)findViewById(R.id.textView2);
-    	forecastLabel3 = (TextView)findViewById(R.id.textView3);
-    	forecastLabel4 = (TextView)findViewById(R.id.textView4);
-    	forecastLabel5 = (TextView)findViewById(R.id.textView5);
-    	forecastLabel6 = (TextView)findViewById(R.id.textView6);
+        beaufortLabel1 = (TextView)findViewById(R.id.textView1);
+    	beaufortLabel2 = (TextView)findViewById(R.id.textView2);
+    	beaufortLabel3 = (TextView)findViewById(R.id.textView3);
+    	beaufortLabel4 = (TextView)findViewById(R.id.textView4);
+    	beaufortLabel5 = (TextView)findViewById(R.id.textView5);
+    	beaufortLabel6 = (TextView)findViewById(R.id.textView6);
     	
     	refreshButton = (Button)findViewById(R.id.btn_refresh);
     	

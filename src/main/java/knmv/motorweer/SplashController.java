@@ -207,10 +207,10 @@ public class SplashController extends Activity {
 	 * Called from the background thread: a non-empty path shows the tabs, null or "" posts message
 	 * 2 instead.
 	 */
-	public void handleSplashResult(String cachePath) {
+	public void handleSplashResult(String storedKey) {
 		try {
-			Log.d("my_run", "my_run" + cachePath);
-			if (cachePath != null && !"".equalsIgnoreCase(cachePath)) {
+			Log.d("my_run", "my_run" + storedKey);
+			if (storedKey != null && !"".equalsIgnoreCase(storedKey)) {
 				splashHandler.sendEmptyMessage(1);
 				try {
 					// Sleeps the calling thread for 1.5 s so the message-1 update can show before
@@ -386,8 +386,8 @@ public class SplashController extends Activity {
 							bt = "";
 							unlockState = "button";
 							Context context = getApplicationContext();
-							String xmlString = "" + readFile(context, "knmv_splash_screen_key");
-							Log.d("file", "" + xmlString);
+							String storedKey = "" + readFile(context, "knmv_splash_screen_key");
+							Log.d("file", "" + storedKey);
 						}
 					} else {
 						// One non-digit stops the loop and shows the invalid-number dialog.

@@ -22,10 +22,10 @@ class SplashImageLoader implements Runnable {
       	  SplashController.unlockState = "global";
 
       	  	// The result may be null when the file has never been written.
-      	  	final String file = splashController.readFile(splashController.getApplicationContext(), "knmv_splash_screen_key");
+      	  	final String storedKey = splashController.readFile(splashController.getApplicationContext(), "knmv_splash_screen_key");
           
-      	  	Log.d("file", "" + file);
-      	  splashController.handleSplashResult(file);
+      	  	Log.d("file", "" + storedKey);
+      	  splashController.handleSplashResult(storedKey);
 
           }
           catch(Exception e){

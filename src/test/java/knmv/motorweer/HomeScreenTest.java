@@ -35,11 +35,11 @@ public class HomeScreenTest extends ServedApp {
 		assertEquals("12°", home.temperatureText1.getText().toString());
 		assertEquals("7°", home.temperatureText6.getText().toString());
 		assertEquals("8", home.valueText1.getText().toString());
-		assertEquals("3 Bft", home.forecastLabel2.getText().toString());
+		assertEquals("3 Bft", home.beaufortLabel2.getText().toString());
 		assertEquals("sunny", App.image(home.weatherIcon1, home.weatherIcon1.getBackground()));
 		assertEquals("cloud_third", App.image(home.weatherIcon6, home.weatherIcon6.getBackground()));
-		assertEquals("warning_wind", App.image(home.tempIcon2, home.tempIcon2.getBackground()));
-		assertEquals("warning_null", App.image(home.tempIcon4, home.tempIcon4.getBackground()));
+		assertEquals("warning_wind", App.image(home.warningIcon2, home.warningIcon2.getBackground()));
+		assertEquals("warning_null", App.image(home.warningIcon4, home.warningIcon4.getBackground()));
 		assertEquals("wind_zzw", App.image(home.windArrow2, home.windArrow2.getBackground()));
 		assertEquals("wind_nnw", App.image(home.windArrow6, home.windArrow6.getBackground()));
 		assertTrue(home.dateTimeLabel.getText().toString().matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));

@@ -132,7 +132,7 @@ public void loadWeatherData(){
         // JSON parse below.
         if(HomeScreenViewController.connectionState.equalsIgnoreCase("not connected"))
         {
-        	line = HomeScreenViewController.xmlData;
+        	line = HomeScreenViewController.jsonData;
         	
         	readFile(homeController, "knmv_local_json_update_time");
         	
