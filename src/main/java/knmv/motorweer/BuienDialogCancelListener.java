@@ -11,7 +11,7 @@ class BuienDialogCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only closes the exit dialog; the screen stays open.
 		buienController.exitDialog.cancel();
 	}

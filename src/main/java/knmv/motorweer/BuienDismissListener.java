@@ -11,7 +11,7 @@ class BuienDismissListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Cancel, hide and dismiss in turn on the controller's latest message dialog.
 		buienController.messageDialog.cancel();
 		buienController.messageDialog.hide();

@@ -11,7 +11,7 @@ class BuienFinishListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		buienController.exitDialog.dismiss();
 		// Delegates to the controller's helper with this listener's controller.
 		BuienScreenViewController.finishParents(buienController);

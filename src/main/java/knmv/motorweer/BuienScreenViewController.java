@@ -35,21 +35,21 @@ public class BuienScreenViewController extends Activity {
 	
 	/**
 	 * Finishes every ancestor activity, nearest first. The loop only ends through the catch: once
-	 * b becomes null, b.getParent() throws a NullPointerException, so the topmost parent is the
-	 * last one finished.
+	 * parent becomes null, parent.getParent() throws a NullPointerException, so the topmost parent
+	 * is the last one finished.
 	 */
-	public static void finishParents(Activity a) {  
-		Activity b = a.getParent();  
-		boolean cond = true;  
-		if (b != null) {  
-			System.out.println("Below Parent: "+b.getClass()+"");  
-			while (cond) {  
+	public static void finishParents(Activity activity) {  
+		Activity parent = activity.getParent();  
+		boolean ok = true;  
+		if (parent != null) {  
+			System.out.println("Below Parent: "+parent.getClass()+"");  
+			while (ok) {  
 				try {  
-					Activity c = b.getParent();  
-					b.finish();  
-					b = c;  
+					Activity ancestor = parent.getParent();  
+					parent.finish();  
+					parent = ancestor;  
 				} catch (Exception e) {  
-					cond = false;  
+					ok = false;  
 				}  
 			}  
 		}  

@@ -60,18 +60,18 @@ public class HomeScreenViewController extends Activity {
 	Dialog messageDialog = null;
 	ProgressDialog progressDialog = null;
 	
-	public static void finishParents(Activity a) {  
-		Activity b = a.getParent();  
-		boolean cond = true;  
-		if (b != null) {  
-			System.out.println("Below Parent: "+b.getClass()+"");  
-			while (cond) {  
+	public static void finishParents(Activity activity) {  
+		Activity parent = activity.getParent();  
+		boolean ok = true;  
+		if (parent != null) {  
+			System.out.println("Below Parent: "+parent.getClass()+"");  
+			while (ok) {  
 				try {  
-					Activity c = b.getParent();  
-					b.finish();  
-					b = c;  
+					Activity ancestor = parent.getParent();  
+					parent.finish();  
+					parent = ancestor;  
 				} catch (Exception e) {  
-					cond = false;  
+					ok = false;  
 				}  
 			}  
 		}  

@@ -13,7 +13,7 @@ class InfoBackClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		infoController.exitDialog.dismiss();
 		InfoViewController.finishParents(infoController.getParent());
 		

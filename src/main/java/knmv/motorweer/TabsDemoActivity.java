@@ -54,10 +54,10 @@ public class TabsDemoActivity extends TabActivity implements TabHost.TabContentF
 		}
 
 		// selection area
-		RadioGroup TabSelectionArea = (RadioGroup) findViewById(R.id.states);
+		RadioGroup tabSelectionArea = (RadioGroup) findViewById(R.id.states);
 
 		// check listener for area
-		TabSelectionArea.setOnCheckedChangeListener(new TabsCheckedChangeListener(this));
+		tabSelectionArea.setOnCheckedChangeListener(new TabsCheckedChangeListener(this));
 	}
 
 	/**

@@ -11,7 +11,7 @@ class VooruitzichtCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the exit-confirm dialog and keeps the app open.
 		vooruitzichtController.exitDialog.cancel();
 	}

@@ -13,7 +13,7 @@ class VooruitzichtClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		vooruitzichtController.exitDialog.dismiss();
 		VooruitzichtScreenViewController.finishParentActivities(vooruitzichtController);
 	}

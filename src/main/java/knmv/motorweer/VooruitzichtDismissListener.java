@@ -11,7 +11,7 @@ class VooruitzichtDismissListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Cancel, hide and dismiss in turn; only the latest message dialog is closed.
 		vooruitzichtController.infoDialog.cancel();
 		vooruitzichtController.infoDialog.hide();

@@ -72,8 +72,8 @@ public void loadWeatherData(){
 	
 	try {
     	
-		int regionCounc = 0;
-		int forecastCounc = 0;
+		int regionCount = 0;
+		int forecastCount = 0;
 	    	
     	String line = "";
 
@@ -169,10 +169,10 @@ public void loadWeatherData(){
 		        AppState.regionIconList.add(jRegions.getJSONObject(i).getString("WeatherIcon"));
 		        AppState.regionWindDirectionList.add(jRegions.getJSONObject(i).getString("WindDirection"));
 		            
-		        regionCounc ++;     
+		        regionCount ++;     
 	         
 	        }
-	        Log.d("region", "" + regionCounc);
+	        Log.d("region", "" + regionCount);
 	        JSONArray jForecast = jObject.getJSONArray("Forecast");
 	        for(int i=0; i<jForecast.length();i++) {
 	        	AppState.forecastBeaufortList.add(jForecast.getJSONObject(i).getString("Beaufort"));
@@ -184,10 +184,10 @@ public void loadWeatherData(){
 	        	AppState.forecastTempMinList.add(jForecast.getJSONObject(i).getString("TempMin"));
 	        	AppState.forecastWindDirectionList.add(jForecast.getJSONObject(i).getString("WindDirection"));
 	        	
-	        	forecastCounc ++;
+	        	forecastCount ++;
 	        	
 	        }
-	        Log.d("forecast", "" + forecastCounc);
+	        Log.d("forecast", "" + forecastCount);
 	        
 	        Message msg = new Message();
 			msg.what = 1;
@@ -249,12 +249,12 @@ public String formatTimestamp(){
 	
 	Log.d("new2 ", "new2 = "+ newDate.substring(newDate.length() - 8, newDate.length() - 3));
 	
-	String newD1 = newDate.substring(0, newDate.length() - 9);
+	String datePart = newDate.substring(0, newDate.length() - 9);
 	        
-	 String newD2 = newDate.substring(newDate.length() - 8, newDate.length() - 3);
+	 String timePart = newDate.substring(newDate.length() - 8, newDate.length() - 3);
 	 
-	 	AppState.lastData = newD1 + " " + newD2;
+	 	AppState.lastData = datePart + " " + timePart;
 	 
-		return newD1 + " " + newD2;
+		return datePart + " " + timePart;
 }
 }
