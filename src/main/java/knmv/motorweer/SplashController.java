@@ -372,7 +372,7 @@ public class SplashController extends Activity {
 				char[] chars = memberNumberField.getText().toString().toCharArray();
 				// count of valid digits
 				int correct = 0;
-				String bt = "";
+				String breakState = "";
 				// check the numbers in loop
 				for (int i = 0; i < chars.length; i++) {
 					// check number by number
@@ -383,7 +383,7 @@ public class SplashController extends Activity {
 						// All six digits passed; reading the key file also writes it on first run
 						// and opens the tabs.
 						if (correct == 6) {
-							bt = "";
+							breakState = "";
 							unlockState = "button";
 							Context context = getApplicationContext();
 							String storedKey = "" + readFile(context, "knmv_splash_screen_key");
@@ -391,11 +391,11 @@ public class SplashController extends Activity {
 						}
 					} else {
 						// One non-digit stops the loop and shows the invalid-number dialog.
-						bt = "break";
+						breakState = "break";
 						break;
 					}
 				}
-				if (bt.equalsIgnoreCase("break")) {
+				if (breakState.equalsIgnoreCase("break")) {
 					displayMessageDialog("Ongeldig lidnummer", "Voer een geldig lidnummer in om verder te gaan.", "OK");
 				}
 			} else {

@@ -206,12 +206,12 @@ public void writeFile(Context context, String file, String data) {
 
 	FileOutputStream fos = null;
 	try {
-		File fileDir = new File(context.getFilesDir()  + "/" + file);
+		File outputFile = new File(context.getFilesDir()  + "/" + file);
 		Log.d("THis is file dir", "THis is file dir" + context.getFilesDir());
 		// Opening the stream creates the file, so the exists check after it normally passes.
-		fos = new FileOutputStream(fileDir,false);
+		fos = new FileOutputStream(outputFile,false);
 	
-	  	if(fileDir.exists())  
+	  	if(outputFile.exists())  
 	  	{  
 	  	
 	  	
