@@ -204,8 +204,8 @@ public class SplashController extends Activity {
 	}
 
 	/**
-	 * Called from the background thread: a non-empty path shows the tabs, null or "" posts message
-	 * 2 instead.
+	 * Called from the background thread: a non-empty stored key shows the tabs, null or "" posts
+	 * message 2 instead.
 	 */
 	public void handleSplashResult(String storedKey) {
 		try {
